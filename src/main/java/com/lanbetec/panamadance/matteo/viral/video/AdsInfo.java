@@ -1,0 +1,52 @@
+package com.lanbetec.panamadance.matteo.viral.video;
+
+import java.io.Serializable;
+
+/**
+ * Holds a link URL and an image reference, both Strings; the no-argument constructor starts both
+ * as empty strings rather than null.
+ */
+public class AdsInfo implements Serializable{
+
+    private String url, img;
+
+    public AdsInfo(){
+        this.setUrl("");
+        this.setImg("");
+
+    }
+
+    /**
+     * The isPlaying argument is accepted but never stored.
+     */
+    public AdsInfo(String url, String img, boolean isPlaying){
+        this.setUrl(url);
+        this.setImg(img);
+    }
+
+    /**
+     * Copies the two String references from another instance, so a null argument throws.
+     */
+    public AdsInfo(AdsInfo songInfo){
+        this.setUrl(songInfo.getUrl());
+        this.setImg(songInfo.getImg());
+
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String name) {
+        this.img = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+}
