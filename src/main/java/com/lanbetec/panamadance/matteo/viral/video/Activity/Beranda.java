@@ -198,8 +198,8 @@ public class Beranda extends AppCompatActivity implements lanbetec {
     }
 
     /**
-     * Exit dialog; the Yes button opens the Play Store page for this package, and the Rate button
-     * closes the activity.
+     * Exit dialog; the Yes button closes the activity, and the Rate button opens the Play Store
+     * page for this package.
      */
     public void pemberitahunKeluar() {
         final Dialog dialog = new Dialog(this);
@@ -210,8 +210,7 @@ public class Beranda extends AppCompatActivity implements lanbetec {
         dialogYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-                dialog.dismiss();
+                finish();
             }
         });
 
@@ -219,7 +218,8 @@ public class Beranda extends AppCompatActivity implements lanbetec {
         dialogRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                dialog.dismiss();
             }
         });
 
