@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.lanbetec.panamadance.matteo.viral.video.Activity.Beranda;
 import com.sun.net.httpserver.HttpServer;
@@ -51,6 +52,16 @@ public class MenuTest {
         Beranda beranda = Robolectric.buildActivity(Beranda.class).setup().get();
         Start.settle();
         return beranda;
+    }
+
+    private static RecyclerView rows(Beranda beranda) {
+        return (RecyclerView) beranda.findViewById(R.id.listitem);
+    }
+
+    @Test
+    public void secondListScreenDoesNotRepeatTheMenu() throws Exception {
+        beranda();
+        assertEquals(2, rows(beranda()).getChildCount());
     }
 
     @Test

@@ -83,8 +83,7 @@ public class Beranda extends AppCompatActivity implements lanbetec {
     }
 
     /**
-     * Runs on a background thread. Each call appends to the shared list without clearing it, so
-     * running it again adds duplicates.
+     * Runs on a background thread. A menu that arrives replaces what the shared list held.
      */
     private void parseServerJSON(){
         HttpHandler sh = new HttpHandler();
@@ -96,6 +95,7 @@ public class Beranda extends AppCompatActivity implements lanbetec {
             try {
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 JSONArray menu = jsonObj.getJSONArray("menu");
+                AppaActivity.getInstance().menulist.clear();
 
                 // A missing key throws and stops the loop, so items parsed before the bad entry
                 // stay in the list.
