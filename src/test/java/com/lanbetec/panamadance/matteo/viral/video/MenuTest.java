@@ -2,14 +2,20 @@ package com.lanbetec.panamadance.matteo.viral.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.lanbetec.panamadance.matteo.viral.video.Activity.Beranda;
+import com.lanbetec.panamadance.matteo.viral.video.Activity.PlayerGan;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -18,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Base64;
 
@@ -48,7 +56,7 @@ public class MenuTest {
         server.stop(0);
     }
 
-    private Beranda beranda() throws Exception {
+    private static Beranda beranda() throws Exception {
         Beranda beranda = Robolectric.buildActivity(Beranda.class).setup().get();
         Start.settle();
         return beranda;
@@ -56,6 +64,60 @@ public class MenuTest {
 
     private static RecyclerView rows(Beranda beranda) {
         return (RecyclerView) beranda.findViewById(R.id.listitem);
+    }
+
+    private static Intent choose(int row) throws Exception {
+        Beranda beranda = beranda();
+        ((MenuItem) rows(beranda).getChildAt(row)).bindPlayPause().performClick();
+        return shadowOf(beranda).getNextStartedActivity();
+    }
+
+    @Test
+    public void listShowsEachEntryAndHidesTheProgressBar() throws Exception {
+        Beranda beranda = beranda();
+        assertEquals(2, rows(beranda).getChildCount());
+        assertEquals("One", ((MenuItem) rows(beranda).getChildAt(0)).bindTitle().getText().toString());
+        assertEquals("Two", ((MenuItem) rows(beranda).getChildAt(1)).bindTitle().getText().toString());
+        assertEquals(View.INVISIBLE, beranda.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void choosingARowStartsThePlayerAtItsPosition() throws Exception {
+        Intent play = choose(1);
+        assertEquals(PlayerGan.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("posisi", -1));
+    }
+
+    @Test
+    public void playerPlaysTheChosenVideoPausesWithTheScreenAndGoesBack() throws Exception {
+        ActivityController<PlayerGan> controller = Robolectric.buildActivity(PlayerGan.class, choose(1)).setup();
+        PlayerGan player = controller.get();
+        assertEquals("Two", ((TextView) player.findViewById(R.id.txtJudulNya)).getText().toString());
+        ShadowVideoView video = shadowOf((VideoView) ((ViewGroup) player.findViewById(R.id.player)).getChildAt(0));
+        assertEquals("https://videos.example/two.mp4", video.getVideoURIString());
+
+        controller.pause();
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        player.findViewById(R.id.ivTombolBack).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void unreachableServerLeavesTheListEmpty() throws Exception {
+        server.stop(0);
+        assertNull(new HttpHandler().makeServiceCall(AppaActivity.getInstance().JSONUrl));
+        Beranda beranda = beranda();
+        assertEquals(0, rows(beranda).getChildCount());
+        assertEquals(View.INVISIBLE, beranda.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void entryMissingAKeyKeepsTheEntriesBeforeIt() throws Exception {
+        menu = "{\"menu\":[" + entry("One", "https://videos.example/one.mp4") + ",{\"judul\":\"Bad\"},"
+                + entry("Three", "https://videos.example/three.mp4") + "]}";
+        RecyclerView rows = rows(beranda());
+        assertEquals(1, rows.getChildCount());
+        assertEquals("One", ((MenuItem) rows.getChildAt(0)).bindTitle().getText().toString());
     }
 
     @Test
