@@ -39,10 +39,7 @@ import org.json.JSONObject;
  */
 public class Beranda extends AppCompatActivity implements lanbetec {
 
-    /**
-     * Static, so the view outlives this activity instance.
-     */
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     public static AdmobExpressRecyclerAdapterWrapper adapterWrapper;
 
     NativeExpressAdView adDialog;
