@@ -207,6 +207,7 @@ public class Beranda extends AppCompatActivity implements lanbetec {
         dialogYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });
