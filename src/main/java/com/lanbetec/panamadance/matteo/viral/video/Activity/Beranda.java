@@ -177,9 +177,7 @@ public class Beranda extends AppCompatActivity implements lanbetec {
         adsView.setAdUnitId(KODE_ADMOB_BANNER);
         adsView.setAdSize(AdSize.SMART_BANNER);
         iklan.addView(adsView);
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder().build();
-        adsView.loadAd(adRequest);
+        adsView.loadAd(new AdRequest.Builder().build());
 
         adsView.setAdListener(new AdListener() {
             @Override

@@ -88,9 +88,7 @@ public class PlayerGan extends AppCompatActivity implements EasyVideoCallback{
         adsView.setAdUnitId(lanbetec.KODE_ADMOB_BANNER);
         adsView.setAdSize(AdSize.SMART_BANNER);
         iklan.addView(adsView);
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder().build();
-        adsView.loadAd(adRequest);
+        adsView.loadAd(new AdRequest.Builder().build());
 
         adsView.setAdListener(new AdListener() {
             @Override

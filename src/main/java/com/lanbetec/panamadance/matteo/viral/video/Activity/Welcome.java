@@ -56,9 +56,7 @@ public class Welcome extends Activity implements lanbetec {
         // This screen uses MEDIUM_RECTANGLE, while the other screens use SMART_BANNER.
         adsView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         iklan.addView(adsView);
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder().build();
-        adsView.loadAd(adRequest);
+        adsView.loadAd(new AdRequest.Builder().build());
 
         adsView.setAdListener(new AdListener() {
             @Override
