@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.ads.banner.Banner;
-import com.startapp.android.publish.adsCommon.SDKAdPreferences;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 /**
@@ -25,7 +24,6 @@ public class Welcome extends Activity implements lanbetec {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SDKAdPreferences preferences = new SDKAdPreferences();
         // Initialised before any StartApp Banner can be created by the fallback in loadAd.
         StartAppSDK.init(this, KODE_STARTAPP, false);
         setContentView(R.layout.activity_welcome);
