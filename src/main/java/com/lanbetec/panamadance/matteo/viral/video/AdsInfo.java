@@ -27,9 +27,9 @@ public class AdsInfo implements Serializable{
     /**
      * Copies the two String references from another instance, so a null argument throws.
      */
-    public AdsInfo(AdsInfo songInfo){
-        this.setUrl(songInfo.getUrl());
-        this.setImg(songInfo.getImg());
+    public AdsInfo(AdsInfo adsInfo){
+        this.setUrl(adsInfo.getUrl());
+        this.setImg(adsInfo.getImg());
 
     }
 
@@ -37,8 +37,8 @@ public class AdsInfo implements Serializable{
         return img;
     }
 
-    public void setImg(String name) {
-        this.img = name;
+    public void setImg(String img) {
+        this.img = img;
     }
 
     public String getUrl() {

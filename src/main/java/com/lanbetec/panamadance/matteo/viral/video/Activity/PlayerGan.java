@@ -50,7 +50,7 @@ public class PlayerGan extends AppCompatActivity implements EasyVideoCallback{
         byte[] urlBaru = Base64.decode(AppaActivity.getInstance().menulist.get(index).getUrl(), Base64.DEFAULT);
         // The decoded bytes are read as UTF-8, and the resulting text is parsed as the playback
         // URI.
-        String url3 = new String(urlBaru, StandardCharsets.UTF_8);
+        String url = new String(urlBaru, StandardCharsets.UTF_8);
 
         ImageView back = (ImageView)findViewById(R.id.ivTombolBack);
         back.setOnClickListener(new View.OnClickListener()
@@ -68,7 +68,7 @@ public class PlayerGan extends AppCompatActivity implements EasyVideoCallback{
 
         // The callback is set before the source so that no player events are missed.
         player.setCallback(this);
-        player.setSource(Uri.parse(url3));
+        player.setSource(Uri.parse(url));
 
 
     }
